@@ -157,6 +157,7 @@ public class BZipedMainProxy {
 		SwingUtilities.invokeLater(new Runnable() {
 			public void run() {
 				dlog.setVisible(show);
+				if (!show) dlog.dispose();
 			}
 		});
 	}
