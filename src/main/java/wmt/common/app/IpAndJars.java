@@ -36,14 +36,13 @@ public class IpAndJars {
 	}
 	
 	public IpAndJars(File dir) {
-		this("", getFilenames(dir));
+		this("", Arrays.stream(getFilenames(dir)).map(name -> new File(dir, name).getPath()).toArray(String[]::new));
 	}
 	
 	public IpAndJars(List<File> dirs) {
 		List<String> list = new ArrayList<String>();
 		for (File dir : dirs) {
 
-			list.addAll(Arrays.asList(getFilenames(dir)));
 			for (String s : getFilenames(dir)) {
 				list.add(dir.getAbsolutePath() + File.separator + s);
 				System.out.println(dir.getAbsolutePath() + File.separator + s);

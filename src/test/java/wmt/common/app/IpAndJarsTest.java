@@ -31,6 +31,13 @@ public class IpAndJarsTest {
 	}
 
 	@Test
+	public void folderGivesItsRealJarsByTheirPaths() throws Exception {
+		String jar = TestFiles.jar(_folder.getRoot(), "wmt_8.2.9.jar").getPath();
+		_folder.newFile("notes.txt");
+		assertArrayEquals(new String[] {jar}, new IpAndJars(_folder.getRoot()).toStringArray());
+	}
+
+	@Test
 	public void missingFolderIsNamedInTheError() {
 		File missing = new File(_folder.getRoot(), "missing");
 		try {

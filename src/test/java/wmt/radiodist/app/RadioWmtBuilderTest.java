@@ -28,4 +28,15 @@ public class RadioWmtBuilderTest {
 		builder.addCommandLineArgument("127.0.0.1", dir.getPath());
 		assertEquals(expected, TestFiles.lastLine(builder::run));
 	}
+
+	@Test
+	public void theWorkingFolderListsEachJarOnce() throws Exception {
+		File jar = TestFiles.jar(new File("").getAbsoluteFile(), "wmt_0.0.1.jar");
+		try {
+			assertEquals("127.0.0.1;" + new File(".").getAbsolutePath() + File.separator + jar.getName(),
+					TestFiles.lastLine(() -> RadioWmtBuilder.main(new String[] {"127.0.0.1", "."})));
+		} finally {
+			jar.delete();
+		}
+	}
 }
