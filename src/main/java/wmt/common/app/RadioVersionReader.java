@@ -9,7 +9,7 @@ public class RadioVersionReader implements Runnable, CommandLineArgumentAcceptor
 {
 	private Object _instance = _proxy.newInstance();
 
-	private static BZipedMainProxy _proxy = new BZipedMainProxy(new StringBuffer().append(RadioVersionReader.class.getPackage().getName()).append(".RadioVersionReaderInternal").toString());
+	private static BZipedMainProxy _proxy = new BZipedMainProxy(RadioVersionReader.class.getPackage().getName() + ".RadioVersionReaderInternal");
 
 			
 	public static void main(String[] args) throws IOException, NoSuchMethodException, ClassNotFoundException, IllegalAccessException, InvocationTargetException {_proxy.main(args);}

@@ -30,31 +30,15 @@ public class BZipedMainProxy {
 	private Class	_mainClass;
 
 	private final static String COMPRESSED_APPLICATION = "/application.jar.lzma";
-	private static Class radioWmtBuilderClass;
-	private static Class stringClass;
-	private static Class stringArrayClass;
 
 	public BZipedMainProxy(String p_mainClassName) {
 		File extractedJar = extractedJarFile();
 
 		try {
-			Class tmpClass = radioWmtBuilderClass;
-			
-			if(tmpClass==null){
-				tmpClass = radioWmtBuilderClass = new RadioWmtBuilder[0].getClass().getComponentType(); 
-			}
-
-			InputStream bzFile = tmpClass.getResourceAsStream(COMPRESSED_APPLICATION);
+			InputStream bzFile = RadioWmtBuilder.class.getResourceAsStream(COMPRESSED_APPLICATION);
 
 			if( bzFile==null){
-				tmpClass = radioWmtBuilderClass;
-				
-				if(tmpClass==null){
-					tmpClass = radioWmtBuilderClass = new RadioWmtBuilder[0].getClass().getComponentType(); 
-				}
-
-				ClassLoader tmpLoader = tmpClass.getClassLoader();
-				_mainClass = tmpLoader.loadClass(p_mainClassName);
+				_mainClass = RadioWmtBuilder.class.getClassLoader().loadClass(p_mainClassName);
 			}else{
 				bzFile.close();
 				extractJar(extractedJar);
@@ -69,13 +53,7 @@ public class BZipedMainProxy {
 	private static URLClassLoader makeClassLoader(File extractedJar)
 			throws MalformedURLException {
 
-		Class tmpClass = radioWmtBuilderClass;
-		
-		if(tmpClass==null){
-			tmpClass = radioWmtBuilderClass = new RadioWmtBuilder[0].getClass().getComponentType(); 
-		}
-
-		ClassLoader l_parentLoader = tmpClass.getClassLoader();
+		ClassLoader l_parentLoader = RadioWmtBuilder.class.getClassLoader();
 
 		if (l_parentLoader instanceof URLClassLoader) {
 			URLClassLoader l_tmpClassLoader = (URLClassLoader) l_parentLoader;
@@ -99,14 +77,9 @@ public class BZipedMainProxy {
 			byte[] buffer = new byte[1024 * 1024]; // 1 MB.
 
 			JDialog dlog = createProgressDialog();
-			Class tmpClass = radioWmtBuilderClass;
-			
-			if(tmpClass==null){
-				tmpClass = radioWmtBuilderClass = new RadioWmtBuilder[0].getClass().getComponentType(); 
-			}
 			ZipInputStream zipIn = new ZipInputStream(
 					new LzmaInputStream(
-							tmpClass.getResourceAsStream(COMPRESSED_APPLICATION)));
+							RadioWmtBuilder.class.getResourceAsStream(COMPRESSED_APPLICATION)));
 			ZipOutputStream out;
 			ZipEntry nextEntry;
 
@@ -194,10 +167,7 @@ public class BZipedMainProxy {
 	public void addCommandLineArgument(Object p_instance, String p_propertyName, String p_port) {
 		Method method = null;
 		try {
-			method = _mainClass.getMethod("addCommandLineArgument", new Class[] {
-					(stringClass!=null)?stringClass:(stringClass = new String[0].getClass().getComponentType()), 
-					(stringClass!=null)?stringClass:(stringClass = new String[0].getClass().getComponentType())
-					});
+			method = _mainClass.getMethod("addCommandLineArgument", new Class[] { String.class, String.class });
 			method.invoke(p_instance, p_propertyName, p_port);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -207,9 +177,7 @@ public class BZipedMainProxy {
 	public void setArgs(Object p_instance, String[] p_arguments) {
 		Method method = null;
 		try {
-			method = _mainClass.getMethod("setArgs", new Class[] {
-					(stringArrayClass!=null)?stringArrayClass:(stringArrayClass = new String[0][].getClass().getComponentType()) 
-					});
+			method = _mainClass.getMethod("setArgs", new Class[] { String[].class });
 			method.invoke(p_instance, new Object[] { p_arguments });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -218,9 +186,7 @@ public class BZipedMainProxy {
 
 	public void main(String[] p_arg) throws NoSuchMethodException,
 			IllegalAccessException, InvocationTargetException {
-		Method method = _mainClass.getMethod("main", new Class[] {
-				(stringArrayClass!=null)?stringArrayClass:(stringArrayClass = new String[0][].getClass().getComponentType()) 
-				});
+		Method method = _mainClass.getMethod("main", new Class[] { String[].class });
 		method.invoke(null, new Object[] { p_arg });
 	}
 

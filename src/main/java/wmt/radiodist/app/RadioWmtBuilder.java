@@ -7,16 +7,8 @@ import wmt.common.app.CommandLineArgumentAcceptor;
 
 public class RadioWmtBuilder implements Runnable, CommandLineArgumentAcceptor {
 	private static BZipedMainProxy	_proxy;
-	private static Class radioWmtBuilderClass;
 	static {
-		StringBuffer sb = new StringBuffer();
-		Class tmpClass = radioWmtBuilderClass;
-		
-		if(tmpClass==null){
-			tmpClass = radioWmtBuilderClass = new RadioWmtBuilder[0].getClass().getComponentType(); 
-		}
-		
-		_proxy = new BZipedMainProxy(sb.append(tmpClass.getPackage().getName()).append(".RadioWmtBuilderInternal").toString());
+		_proxy = new BZipedMainProxy(RadioWmtBuilder.class.getPackage().getName() + ".RadioWmtBuilderInternal");
 	}
 
 	private Object	_instance;
