@@ -146,14 +146,14 @@ public class IpAndJars {
 		int jarIndex = in.indexOf(".jar", secondUnderscore);
 		int dot = in.indexOf(".", firstUnderscore);
 		if ((firstUnderscore<0) || (secondUnderscore<0) || (jarIndex<0) || (dot<0) || (dot>secondUnderscore)) return in; 
-		String diff = in.substring(0, firstUnderscore+1);
+		String name = in.substring(0, firstUnderscore+1);
 		String from = in.substring(firstUnderscore+1, secondUnderscore);
 		String sep = "_";
 		String to = in.substring(secondUnderscore + 1, jarIndex);
 		String jar = in.substring(jarIndex);
 		from = addOrRemove4thDigit(from, add);
 		to = addOrRemove4thDigit(to, add);
-		String result = diff + to + sep + from + jar;
+		String result = name + to + sep + from + jar;
 		return result;
 	}
 

@@ -35,12 +35,12 @@ public class BZipedMainProxy {
 		File extractedJar = extractedJarFile();
 
 		try {
-			InputStream bzFile = RadioWmtBuilder.class.getResourceAsStream(COMPRESSED_APPLICATION);
+			InputStream compressedJar = RadioWmtBuilder.class.getResourceAsStream(COMPRESSED_APPLICATION);
 
-			if( bzFile==null){
+			if( compressedJar==null){
 				_mainClass = RadioWmtBuilder.class.getClassLoader().loadClass(p_mainClassName);
 			}else{
-				bzFile.close();
+				compressedJar.close();
 				extractJar(extractedJar);
 				URLClassLoader tmpClassLoader = makeClassLoader(extractedJar);
 				_mainClass = tmpClassLoader.loadClass(p_mainClassName);
@@ -115,9 +115,9 @@ public class BZipedMainProxy {
 		PortalLookAndFeel.instance();
 		JDialog dlog = new JDialog(l_frame, "Decompressing");
 		dlog.getContentPane().setLayout(new BorderLayout(6, 6));
-		JLabel _progress = new JLabel("Decompressing, Please Wait ...");
-		_progress.setHorizontalAlignment(JLabel.CENTER);
-		dlog.getContentPane().add(_progress);
+		JLabel progressLabel = new JLabel("Decompressing, Please Wait ...");
+		progressLabel.setHorizontalAlignment(JLabel.CENTER);
+		dlog.getContentPane().add(progressLabel);
 		dlog.pack();
 		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		dlog.setLocation(new Point((screenSize.width - dlog.getWidth()) / 2,
@@ -164,11 +164,11 @@ public class BZipedMainProxy {
 		}
 	}
 
-	public void addCommandLineArgument(Object p_instance, String p_propertyName, String p_port) {
+	public void addCommandLineArgument(Object p_instance, String p_propertyName, String p_propertyValue) {
 		Method method = null;
 		try {
 			method = _mainClass.getMethod("addCommandLineArgument", new Class[] { String.class, String.class });
-			method.invoke(p_instance, p_propertyName, p_port);
+			method.invoke(p_instance, p_propertyName, p_propertyValue);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -22,8 +22,8 @@ public class RadioWmtBuilder implements Runnable, CommandLineArgumentAcceptor {
 		_proxy.main(p_arg);
 	}
 
-	public void addCommandLineArgument(String p_propertyName, String p_port) {
-		_proxy.addCommandLineArgument(_instance, p_propertyName, p_port);
+	public void addCommandLineArgument(String p_propertyName, String p_propertyValue) {
+		_proxy.addCommandLineArgument(_instance, p_propertyName, p_propertyValue);
 	}
 
 	public void setArgs(String[] p_arguments) {

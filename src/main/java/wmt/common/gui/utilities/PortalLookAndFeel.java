@@ -325,11 +325,11 @@ public final class PortalLookAndFeel
 			}
 			Color col = getErrorColor();
 			return new StringBuffer().append("<html><font color='#")
-					.append(toPaddedOctal(col)).append("'>").append(val)
+					.append(toPaddedHex(col)).append("'>").append(val)
 					.append("</font></html>").toString();
 		}
 		
-		public static String toPaddedOctal(Color col)
+		public static String toPaddedHex(Color col)
 		{
 			String unpadded = Integer.toHexString(col.getRGB());	
 			String txt = new StringBuffer().append("000000").append(unpadded).toString();
