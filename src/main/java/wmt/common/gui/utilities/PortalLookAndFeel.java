@@ -72,14 +72,14 @@ public final class PortalLookAndFeel
 	public static final Border SCROLL_PANE_LIKE_BORDER =  BorderFactory.createEtchedBorder(PortalLookAndFeel.getColor(PortalLookAndFeel.SECONDARY_FOUR),
 	                                                                                       PortalLookAndFeel.getColor(PortalLookAndFeel.SECONDARY_TWO));
 		
-	public static final Color ORANGE = new Color(16744192);
-	public static final Color INDIGO = new Color(4915330);
-	public static final Color BROWN =  new Color(9849600);
+	public static final Color ORANGE = new Color(0xFF7F00);
+	public static final Color INDIGO = new Color(0x4B0082);
+	public static final Color BROWN =  new Color(0x964B00);
 	
 	public static final Color ERROR_COLOR = PortalLookAndFeel.getColor(PortalLookAndFeel.ERROR);
 	public static final Color NO_ERROR_COLOR = Color.BLACK;			
 	
-	public static final Color TITLE_COLOR =  new Color(547208);
+	public static final Color TITLE_COLOR =  new Color(0x085988);
 	
 	private final Map _mapColors = new HashMap();
 	
@@ -324,15 +324,13 @@ public final class PortalLookAndFeel
 				return val;
 			}
 			Color col = getErrorColor();
-			return new StringBuffer().append("<html><font color='#")
-					.append(toPaddedHex(col)).append("'>").append(val)
-					.append("</font></html>").toString();
+			return "<html><font color='#" + toPaddedHex(col) + "'>" + val + "</font></html>";
 		}
 		
 		public static String toPaddedHex(Color col)
 		{
 			String unpadded = Integer.toHexString(col.getRGB());	
-			String txt = new StringBuffer().append("000000").append(unpadded).toString();
+			String txt = "000000" + unpadded;
 			return txt.substring(unpadded.length());
 		}
 }
