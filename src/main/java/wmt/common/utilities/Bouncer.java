@@ -58,7 +58,7 @@ public class Bouncer {
 	public static void checkInstanceOf(Class expectedClass, Object object) {
 		String failureMessage = 
 			"Object"   
-			+   object +    LanguageConstants.IS_NOT_AN_INSTANCE_OF.get(new String[0])
+			+   object +    LanguageConstants.IS_NOT_AN_INSTANCE_OF.get()
 			+   " "      + expectedClass;
 		checkInstanceOf(expectedClass, object, failureMessage);
 	}

@@ -42,8 +42,7 @@ public class BZipedMainProxy {
 			}else{
 				compressedJar.close();
 				extractJar(extractedJar);
-				URLClassLoader tmpClassLoader = makeClassLoader(extractedJar);
-				_mainClass = tmpClassLoader.loadClass(p_mainClassName);
+				_mainClass = makeClassLoader(extractedJar).loadClass(p_mainClassName);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -56,18 +55,13 @@ public class BZipedMainProxy {
 		ClassLoader l_parentLoader = RadioWmtBuilder.class.getClassLoader();
 
 		if (l_parentLoader instanceof URLClassLoader) {
-			URLClassLoader l_tmpClassLoader = (URLClassLoader) l_parentLoader;
-			URL[] l_prevURLs = l_tmpClassLoader.getURLs();
+			URL[] l_prevURLs = ((URLClassLoader) l_parentLoader).getURLs();
 			URL[] l_newURLs = new URL[l_prevURLs.length + 1];
 			System.arraycopy(l_prevURLs, 0, l_newURLs, 1, l_prevURLs.length);
 			l_newURLs[0] = extractedJar.toURL();
-			l_tmpClassLoader = new URLClassLoader(l_newURLs, l_parentLoader
-					.getParent());
-			return l_tmpClassLoader;
+			return new URLClassLoader(l_newURLs, l_parentLoader.getParent());
 		} else {
-			URLClassLoader l_tmpClassLoader = new URLClassLoader(
-					new URL[] { extractedJar.toURL() }, l_parentLoader);
-			return l_tmpClassLoader;
+			return new URLClassLoader(new URL[] { extractedJar.toURL() }, l_parentLoader);
 		}
 	}
 
